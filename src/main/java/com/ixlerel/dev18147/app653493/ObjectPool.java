@@ -14,6 +14,11 @@ public abstract class ObjectPool<E> {
     private int chunkSize;
     private int size;
 
+    protected ObjectPool(int minCapacity, int chunkSize) {
+        this.minCapacity = minCapacity;
+        this.chunkSize = chunkSize;
+    }
+
     protected abstract E createElement();
 
     protected abstract E[] createArray(int size);
@@ -86,6 +91,7 @@ public abstract class ObjectPool<E> {
                 if (elements[position] == null) {
                     elements[position] = createElement();
                 }
+                return elements[position];
             } else {
                 int index = position % elements.length;
                 if (elements[index] != null) {
@@ -101,6 +107,7 @@ public abstract class ObjectPool<E> {
                 if (positions != null) {
                     positions[index] = position;
                 }
+                return elements[index];
             }
         }
         return null;

@@ -1,0 +1,30 @@
+package com.ixlerel.dev18147.app653493;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class PaletteTargetTest {
+    @Test
+    public void asksForTheOriginalSizeAndHandsOnThePalette() {
+        final android.support.v7.d.b[] got = new android.support.v7.d.b[1];
+        PaletteTarget target = new PaletteTarget(new PaletteCallback() {
+            @Override public void onPaletteReady(android.support.v7.d.b palette) {
+                got[0] = palette;
+            }
+        });
+        final int[] size = new int[2];
+        target.a(new com.bumptech.glide.f.b.g() {
+            @Override public void a(int width, int height) {
+                size[0] = width;
+                size[1] = height;
+            }
+        });
+        assertArrayEquals(new int[] {Integer.MIN_VALUE, Integer.MIN_VALUE}, size);
+
+        android.support.v7.d.b palette = new android.support.v7.d.b();
+        target.a(palette, null);
+        assertSame(palette, got[0]);
+    }
+}
