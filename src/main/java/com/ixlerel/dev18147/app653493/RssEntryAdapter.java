@@ -129,7 +129,7 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 		Date pubDate = null;
 		// A null or empty pubdate leaves pubDate null.
 		if (pub_date != null && !pub_date.equals("")) {
-			pubDate = DateUtils.parse(pub_date);
+			pubDate = DateFormatter.parse(pub_date);
 		}
 		// Both image keys come from the pubdate string, so items with the same pubdate get equal
 		// keys.

@@ -176,7 +176,7 @@ public class RssService extends IntentService {
 
             // Taken before the fetch. It is stored as this channel's refresh date and later serves
             // as the cutoff for deleting entries not touched in this round.
-            final String lastRefreshDate = DateUtils.currentDate();
+            final String lastRefreshDate = DateFormatter.now();
             final String chIdKey = String.valueOf(channelId);
             SharedPreferences config = getSharedPreferences("com.ixlerel.dev18147.app653493.RssRefreshDates", MODE_PRIVATE);
             if (config != null) {
