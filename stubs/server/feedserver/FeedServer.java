@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.zip.GZIPOutputStream;
@@ -20,11 +21,19 @@ public final class FeedServer {
     private static final File ROOT = new File("stubs/www");
     private static HttpServer server;
 
+    /**
+     * Starts the server once; a port taken already counts as started, since each Robolectric
+     * sandbox loads its own copy of this class.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+        } catch (BindException e) {
+            return;
+        }
         server.createContext("/", FeedServer::serve);
         server.start();
     }

@@ -24,7 +24,7 @@ import java.util.Date;
  * Base for a feed list screen. Subclasses supply the feed URL, link behaviour, theme and up
  * intent; this class keeps the channel row, the refresh service and the refresh indicator in step.
  */
-public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks, RssListCallbacks.ItemClickListener, RssListCallbacks.ItemShareListener {
+public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks, RssEntryAdapter.OnEntryClickListener, RssEntryAdapter.OnEntryLongClickListener {
     public static final class LinkAction {
         public static final int OPEN_DETAIL = 1;
         public static final int OPEN_IN_APP = 2;
@@ -112,7 +112,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
                     ContentValues cvUpdate = new ContentValues();
                     cvUpdate.put("last_update", updateTime);
                     String where = "_id=?";
-                    cr.update(RssContract.ChannelTable.channelsUri, cvUpdate, where, new String[]{ channelId + "" });
+                    cr.update(FeedContract.ChannelColumns.channelsUri, cvUpdate, where, new String[]{ channelId + "" });
                 }
             }
         }
@@ -154,7 +154,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         cvChannel.put("link", feedUrl);
         // The returned URI is read back, and its id becomes channelId for the service, the item
         // loader and the last_update writes.
-        Uri channelUri = cr.insert(RssContract.ChannelTable.channelsUri, cvChannel);
+        Uri channelUri = cr.insert(FeedContract.ChannelColumns.channelsUri, cvChannel);
 
         boolean doRefresh = true;
 
@@ -227,7 +227,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             // writes the finish time.
             cvUpdate.put("last_update", "");
             String where = "_id=?";
-            cr.update(RssContract.ChannelTable.channelsUri, cvUpdate, where, new String[]{ channelId + "" });
+            cr.update(FeedContract.ChannelColumns.channelsUri, cvUpdate, where, new String[]{ channelId + "" });
 
             //Start Service
             Intent msgIntent = new Intent(this, RssService.class);
@@ -306,7 +306,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         String[] selectionArgs = { Long.toString(this.channelId) };
         String selection = "channel_id = ?";
 
-        android.support.v4.content.e<Cursor> cursorLoader = new android.support.v4.content.d(this, RssContract.ItemTable.entriesUri, projection, selection, selectionArgs);
+        android.support.v4.content.e<Cursor> cursorLoader = new android.support.v4.content.d(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
         return cursorLoader;
     }
 
@@ -387,7 +387,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
                 break;
             case LinkAction.OPEN_BROWSER:
                 try {
-                    UrlOpener.openUrl(this, link);
+                    BrowserUtils.openUrl(this, link);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, R.string.error_loading_url, Toast.LENGTH_SHORT).show();
                 }

@@ -143,7 +143,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                 selectionArgs = new String[] {selectionArgs[0], lastUpdate};
             }
         }
-        cursorLoader = new android.support.v4.content.d(this, RssContract.ItemTable.entriesUri, projection, selection, selectionArgs);
+        cursorLoader = new android.support.v4.content.d(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
         return cursorLoader;
     }
 

@@ -135,7 +135,7 @@ public class Rss_1602439446_28f889ca20 extends RSSActivityBase {
     @Override
     protected final Intent getUpIntent() {
         // The up intent is built for this class itself.
-        return FeedUtils.buildUpIntent(this, Rss_1602439446_28f889ca20.class);
+        return FeedUtils.createIntent(this, Rss_1602439446_28f889ca20.class);
     }
 
     @Override protected boolean isParentReachable() {
