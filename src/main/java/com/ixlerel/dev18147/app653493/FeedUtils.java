@@ -21,6 +21,11 @@ public final class FeedUtils {
         return feedIndex >= 0 && feedIndex < titles.length ? titles[feedIndex] : "";
     }
 
+    /** The background color of the activity's theme. */
+    public static int getWindowColor(Activity activity) {
+        return ThemeUtils.resolveColor(activity, android.R.attr.colorBackground);
+    }
+
     /** Goes back to an open screen of that class rather than stacking another. */
     public static Intent createIntent(Context context, Class<?> activityClass) {
         return new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -431,7 +431,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     }
 
     protected boolean isParentReachable() {
-        return helper.canReachParent(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     protected boolean isDetailActivity() { return false; }
@@ -555,7 +555,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
             }
         }
         LinearLayout contentAreaLay = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdHelper.loadBanner(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
+        AdLoader.loadAdForUnit(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu)
@@ -609,7 +609,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     {
         super.onDelayedAdLoad();
         LinearLayout contentAreaLay = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdHelper.loadBanner(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
+        AdLoader.loadAdForUnit(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
     }
 
     public void onDestroy() {
