@@ -40,11 +40,6 @@ public final class ParserRegistry {
             this.itemPath = itemPath;
         }
 
-        /** An element of an entry, by its name; its text is known at the end. */
-        abstract void entryStart(String name, Map<String, String> attributes, FeedWriter writer);
-
-        abstract void entryEnd(String name, String text, FeedWriter writer);
-
         @Override
         public final void start(String path, Map<String, String> attributes, FeedWriter writer) {
             if (path.equals(itemPath)) {
@@ -65,8 +60,8 @@ public final class ParserRegistry {
             }
         }
 
-        /** The elements RSS 2.0 and RDF items share. */
-        void itemEnd(String name, String text, FeedWriter writer) {
+        /** The end of an entry's element, with its text: the elements RSS 2.0 and RDF items share. */
+        void entryEnd(String name, String text, FeedWriter writer) {
             if (name.equals("title") || name.equals("link") || name.equals("description")) {
                 writer.setEntryValue(name, text);
             } else if (name.equals("content:encoded")) {
@@ -76,7 +71,8 @@ public final class ParserRegistry {
             }
         }
 
-        void mediaStart(String name, Map<String, String> attributes, FeedWriter writer) {
+        /** The start of an entry's element: media elements, read only with media support. */
+        void entryStart(String name, Map<String, String> attributes, FeedWriter writer) {
             if (!mediaSupport) {
                 return;
             }
@@ -94,16 +90,6 @@ public final class ParserRegistry {
             super("rss/channel/title", "rss/channel/item");
             this.mediaSupport = mediaSupport;
         }
-
-        @Override
-        void entryStart(String name, Map<String, String> attributes, FeedWriter writer) {
-            mediaStart(name, attributes, writer);
-        }
-
-        @Override
-        void entryEnd(String name, String text, FeedWriter writer) {
-            itemEnd(name, text, writer);
-        }
     }
 
     /** Atom: feed/entry, its link in the href of the alternate link. */
@@ -118,7 +104,7 @@ public final class ParserRegistry {
             if (name.equals("link") && (rel == null || rel.equals("alternate"))) {
                 writer.setEntryValue("link", attributes.get("href"));
             }
-            mediaStart(name, attributes, writer);
+            super.entryStart(name, attributes, writer);
         }
 
         @Override
@@ -138,30 +124,12 @@ public final class ParserRegistry {
         public RdfChannelHandler() {
             super("rdf:RDF/channel/title", "");
         }
-
-        @Override
-        void entryStart(String name, Map<String, String> attributes, FeedWriter writer) {
-        }
-
-        @Override
-        void entryEnd(String name, String text, FeedWriter writer) {
-        }
     }
 
     /** RDF (RSS 1.0): its items, beside the channel. */
     public static final class RdfItemHandler extends FeedHandler {
         public RdfItemHandler() {
             super("", "rdf:RDF/item");
-        }
-
-        @Override
-        void entryStart(String name, Map<String, String> attributes, FeedWriter writer) {
-            mediaStart(name, attributes, writer);
-        }
-
-        @Override
-        void entryEnd(String name, String text, FeedWriter writer) {
-            itemEnd(name, text, writer);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,10 +40,7 @@ public class RssDetailTest {
         Rss_1602439151_a207f8b197 list = Robolectric.buildActivity(Rss_1602439151_a207f8b197.class).setup().get();
         RssScreenTest.runStartedService(app);
         list.listType = linkAction;
-        ViewGroup grid = (ViewGroup) ((ViewGroup) list.findViewById(R.id.list)).getChildAt(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(1).performClick();
+        RssScreenTest.item(list, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(RSSClassicContentActivity.class, detail).setup().get();
     }

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +64,8 @@ public class RssScreenTest {
         return activity;
     }
 
-    private static View item(Activity activity, int position) {
+    /** The grid's item at the position, laid out as on a phone. */
+    static View item(Activity activity, int position) {
         ViewGroup grid = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.list)).getChildAt(0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
