@@ -46,7 +46,6 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
         adapter = createAdapter();
         if (adapter instanceof CursorRecyclerAdapter) {
             ((CursorRecyclerAdapter) adapter).bindingUtils = getItemBindingUtils();
-            ((CursorRecyclerAdapter) adapter).config.style = getLayoutStyle();
         }
         list.setAdapter(adapter);
     }
