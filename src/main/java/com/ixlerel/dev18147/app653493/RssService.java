@@ -16,7 +16,6 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
-import java.lang.ref.WeakReference;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
@@ -38,7 +37,7 @@ public class RssService extends IntentService {
 
     private long channelId = -1;
     private String feedUrl = "";
-    private WeakReference<Handler> handlerRef = null;
+    private Handler handler = null;
     /**
      * Static, so it counts across service instances. It is raised before each fetch and lowered
      * after feedWriter.finish(), and FEED_PROCESSED is sent only when it is back at zero.
@@ -75,14 +74,11 @@ public class RssService extends IntentService {
 
     /**
      * Toasts are posted to the Handler made in onCreate rather than shown from the worker thread.
-     * If the Handler was collected, the message is dropped.
+     * The service holds that Handler for as long as it lives.
      */
     private void showToast(String message) {
-        if (handlerRef != null) {
-            Handler handler = handlerRef.get();
-            if (handler != null) {
-                handler.post(new ToastRunnable(message));
-            }
+        if (handler != null) {
+            handler.post(new ToastRunnable(message));
         }
     }
 
@@ -91,7 +87,7 @@ public class RssService extends IntentService {
         super.onCreate();
 
         // init -> created on main thread
-        handlerRef = new WeakReference<Handler>(new Handler());
+        handler = new Handler();
     }
 
     @Override

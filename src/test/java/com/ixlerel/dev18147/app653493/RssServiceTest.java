@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,10 @@ public class RssServiceTest {
         intent.putExtra("MEDIA_SUPPORT", mediaSupport);
         intent.putExtra("REMOVE_ITEMS_NOT_IN_FEED", removeOld);
         intent.putExtra("FLICKR_ACTIVITY", flickr);
-        Robolectric.buildIntentService(RssService.class, intent).create().handleIntent().destroy();
+        IntentServiceController<RssService> service = Robolectric.buildIntentService(RssService.class, intent).create();
+        // a Handler the service held only weakly would be gone after this, and its toast with it
+        System.gc();
+        service.handleIntent().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
