@@ -119,7 +119,7 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 		if (summary != null) {
 			// Empty summaries become null; others lose leading whitespace, so "\n  Text" becomes
 			// "Text".
-			if (summary.equals(title) || summary.equals("")) {
+			if (summary.equals(title.toString()) || summary.equals("")) {
 				summary = null;
 			}else{
 				summary = summary.replaceAll("^\\s+", "");

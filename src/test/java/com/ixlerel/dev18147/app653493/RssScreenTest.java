@@ -153,6 +153,18 @@ public class RssScreenTest {
     }
 
     @Test
+    public void summaryThatRepeatsTheTitleIsNotShown() {
+        Activity activity = openLoadedScreen();
+        android.content.ContentValues repeat = new android.content.ContentValues();
+        repeat.put("summary", "Lighthouse open day");
+        app.getContentResolver().update(FeedContract.EntryColumns.entriesUri, repeat, "title = ?", new String[] {"Lighthouse open day"});
+        idle();
+        View first = item(activity, 0);
+        assertEquals("Lighthouse open day", text(first, R.id.title));
+        assertEquals(View.GONE, first.findViewById(R.id.summary).getVisibility());
+    }
+
+    @Test
     public void tapOpensTheLinkAndLongPressSharesIt() {
         Activity activity = openLoadedScreen();
         item(activity, 0).performClick();
