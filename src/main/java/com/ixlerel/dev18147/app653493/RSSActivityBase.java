@@ -40,10 +40,9 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
 
     int feedIndex = -1;
     /**
-     * Static, so every instance shares one value and the most recent onCreate sets it. Both
-     * receivers drop broadcasts whose URL differs from it.
+     * This screen's feed, set in onCreate. Both receivers drop broadcasts whose URL differs from it.
      */
-    private static String feedUrl;
+    private String feedUrl;
     private RSSResponseReceiver responseReceiver;
     private RSSStartReceiver startReceiver;
     private long channelId = -1L;
@@ -422,9 +421,10 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
+        String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
         String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
-        if (!link.equals("")) {
-            link = link + ": ";
+        if (title != null && !title.equals("")) {
+            link = title + ": " + link;
         }
         intent.putExtra(Intent.EXTRA_TEXT, link);
         startActivity(Intent.createChooser(intent, getString(R.string.share_using)));

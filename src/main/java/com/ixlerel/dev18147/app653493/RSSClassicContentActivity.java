@@ -44,7 +44,8 @@ public class RSSClassicContentActivity extends RSSContentActivity {
     @Override
     protected final int getMenuResId() {
         // Picks the menu with refresh only when links open in the app and the current item has a
-        // non-empty link. Before the cursor loads, the no-refresh menu is used.
+        // non-empty link. Before the cursor loads, or when the item has no link, the no-refresh
+        // menu is used.
         Cursor c = pagerAdapter.getCursor();
 
         String link = "";
@@ -53,7 +54,7 @@ public class RSSClassicContentActivity extends RSSContentActivity {
             link = c.getString(c.getColumnIndexOrThrow("link"));
         }
 
-        return ((openLinkInApp && !link.equals(""))) ? R.menu.rss_content_options_menu : R.menu.rss_content_options_menu_no_refresh;
+        return ((openLinkInApp && link != null && !link.equals(""))) ? R.menu.rss_content_options_menu : R.menu.rss_content_options_menu_no_refresh;
     }
 
     @Override

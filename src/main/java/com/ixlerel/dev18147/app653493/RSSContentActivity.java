@@ -211,7 +211,9 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                     SafeIntentLauncher.launch(this, upIntent);
                     return true;
                 }
-                // without an up intent, falls through to sharing the current item
+                // without an up intent, Up closes the pager and returns to the screen that opened it
+                finish();
+                return true;
             case R.id.share:
                 int index = viewPager.getCurrentItem();
                 Intent intent = null;
@@ -223,11 +225,11 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                     String link = c.getString(c.getColumnIndexOrThrow("link"));
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    title = String.valueOf(title);
+                    title = title == null ? "" : title;
                     if (!title.equals("")) {
                         title = title + ": ";
                     }
-                    // Shared text is "Title: link", or just the link when the title is empty.
+                    // Shared text is "Title: link", or just the link when the title is empty or null.
                     intent.putExtra(Intent.EXTRA_TEXT, title + link);
                 }
                 if (intent != null) {

@@ -117,8 +117,8 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 		Spanned title = Html.fromHtml(htmlTitle, imageGetter, null);
 		String summary = cursor.getString(cursor.getColumnIndexOrThrow("summary"));
 		if (summary != null) {
-			// Empty summaries become null; others lose leading whitespace, so "\n  Text" becomes
-			// "Text".
+			// Empty summaries and those that repeat the title's text become null; others lose
+			// leading whitespace, so "\n  Text" becomes "Text".
 			if (summary.equals(title.toString()) || summary.equals("")) {
 				summary = null;
 			}else{

@@ -3,10 +3,12 @@ package com.ixlerel.dev18147.app653493;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -84,6 +86,13 @@ public class RssDetailTest {
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         Intent up = shadowOf(activity).getNextStartedActivity();
         assertEquals(Rss_1602439151_a207f8b197.class.getName(), up.getComponent().getClassName());
+
+        Intent noUpIntent = new Intent(activity.getIntent());
+        noUpIntent.removeExtra("UP_INTENT");
+        RSSClassicContentActivity opened = Robolectric.buildActivity(RSSClassicContentActivity.class, noUpIntent).setup().get();
+        assertTrue(shadowOf(opened).clickMenuItem(android.R.id.home));
+        assertNull(shadowOf(opened).getNextStartedActivity());
+        assertTrue(opened.isFinishing());
     }
 
     @Test
@@ -97,5 +106,12 @@ public class RssDetailTest {
         assertNotNull(menu.findItem(R.id.refresh));
         shadowOf(activity).clickMenuItem(R.id.refresh);
         assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        ContentValues noLink = new ContentValues();
+        noLink.putNull("link");
+        app.getContentResolver().update(FeedContract.EntryColumns.entriesUri, noLink, null, null);
+        RssScreenTest.idle();
+        activity.invalidateOptionsMenu();
+        assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.refresh));
     }
 }

@@ -127,6 +127,17 @@ public class RssScreenTest {
     }
 
     @Test
+    public void screenResumedAfterAnotherRefreshesItsOwnFeed() {
+        org.robolectric.android.controller.ActivityController<Rss_1602439151_a207f8b197> first = Robolectric.buildActivity(Rss_1602439151_a207f8b197.class).setup();
+        runStartedService(app);
+        Robolectric.buildActivity(Rss_1602439446_28f889ca20.class).setup();
+        runStartedService(app);
+        first.pause().resume();
+        first.get().onOptionsItemSelected(shadowOf(first.get()).getOptionsMenu().findItem(R.id.refresh));
+        assertEquals(first.get().getFeedUrl(), shadowOf(app).getNextStartedService().getStringExtra("URL"));
+    }
+
+    @Test
     public void refreshItemAndPullReloadTheFeedWithProgressUntilProcessed() {
         Rss_1602439151_a207f8b197 activity = openLoadedScreen();
         app.getContentResolver().delete(FeedContract.EntryColumns.entriesUri, null, null);
@@ -182,6 +193,6 @@ public class RssScreenTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("http://localhost:8765/site/ferry.html: ", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Ferry timetable changes: http://localhost:8765/site/ferry.html", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
