@@ -184,6 +184,8 @@ public class RssService extends IntentService {
                 }
             }
 
+            // Set once the whole feed was parsed; stale entries are removed only after that.
+            boolean parsed = false;
             if (!flickrActivity) {
                 ContentResolver cr = getContentResolver();
                 String httpParamUrl = feedUrl;
@@ -211,7 +213,13 @@ public class RssService extends IntentService {
                     // Decompresses only when the server declares gzip; the header value is
                     // compared case-insensitively.
                     if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                        content = new GZIPInputStream(content);
+                        try {
+                            content = new GZIPInputStream(content);
+                        } catch (IOException e) {
+                            // a body that is not gzip fails here, before the try that closes it
+                            content.close();
+                            throw e;
+                        }
                     }
                     PushbackInputStream pis = null;
                     try {
@@ -253,11 +261,13 @@ public class RssService extends IntentService {
                         }
                         currentParser = new FeedParser<FeedWriter>(parsers.toArray(new ElementHandler[parsers.size()]));
                         currentParser.parse(pis, feedWriter);
+                        parsed = true;
                     } catch (FeedParseException e) {
                         showToast(getString(R.string.error_parsing_xml));
                         e.getMessage();
                     } catch (Exception e) {
-                        // other failures while reading the feed are ignored
+                        // other failures while reading the feed, such as a dropped connection
+                        showToast(getString(R.string.error_parsing_xml));
                     } finally {
                         if (pis != null) {
                             pis.close();
@@ -280,6 +290,8 @@ public class RssService extends IntentService {
                     // in case the url cannot be processed
                     String msg = getString(R.string.invalid_url_unable_to_process_data);
                     showToast(msg);
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             } else {
                 // Flickr variant. Media support is forced on, pinterest handling is off and
@@ -302,7 +314,13 @@ public class RssService extends IntentService {
                     InputStream content = resp.getEntity().getContent();
                     Header contentEncoding = resp.getFirstHeader("Content-Encoding");
                     if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                        content = new GZIPInputStream(content);
+                        try {
+                            content = new GZIPInputStream(content);
+                        } catch (IOException e) {
+                            // a body that is not gzip fails here, before the try that closes it
+                            content.close();
+                            throw e;
+                        }
                     }
                     PushbackInputStream pis = null;
                     try {
@@ -313,10 +331,12 @@ public class RssService extends IntentService {
                         parserRegistry.addHandler(parsers, new ParserRegistry.RssHandler(true), true, false);
                         currentParser = new FeedParser<FeedWriter>(parsers.toArray(new ElementHandler[parsers.size()]));
                         currentParser.parse(pis, feedWriter);
+                        parsed = true;
                     } catch (FeedParseException e) {
                         showToast(getString(R.string.error_parsing_xml));
                     } catch (Exception e) {
-                        // other failures while reading the feed are ignored
+                        // other failures while reading the feed, such as a dropped connection
+                        showToast(getString(R.string.error_parsing_xml));
                     } finally {
                         if (pis != null) {
                             pis.close();
@@ -337,6 +357,8 @@ public class RssService extends IntentService {
                     // in case the url cannot be processed
                     String msg = getString(R.string.invalid_url_unable_to_process_data);
                     showToast(msg);
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             }
             // Also reached after the caught failures, so a begun writer is finished even when the
@@ -346,8 +368,8 @@ public class RssService extends IntentService {
             --activeFeedCount;
 
             // Deletes this channel's entries whose last_update is earlier than the date taken
-            // before the fetch.
-            if (extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
+            // before the fetch, only when the feed was parsed; a failed fetch deletes nothing.
+            if (parsed && extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
                 ContentResolver cr = getContentResolver();
                 // delete the old entries that weren't updated in this round
                 cr.delete(FeedContract.EntryColumns.entriesUri, "channel_id= ? AND last_update < ?",

@@ -126,6 +126,8 @@ public class RssServiceTest {
         List<String> rows = entries();
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).startsWith("Ferry timetable changes (updated) | 2026-11-10 10:30:00.000"));
+        run(SERVER + "/feeds/malformed.xml", true, true);
+        assertEquals(rows, entries());
     }
 
     @Test
