@@ -470,6 +470,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
      */
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (webView != null)
             webView.saveState(outState);
     }
@@ -578,8 +579,8 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back walks the WebView history first and leaves the activity only when there is nothing
-        // to go back to.
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        // to go back to, or no WebView after its render process was gone.
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {

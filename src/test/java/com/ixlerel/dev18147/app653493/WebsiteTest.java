@@ -91,6 +91,8 @@ public class WebsiteTest {
         shadowOf(web).setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        client.onRenderProcessGone(web, null);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         final boolean[] allowed = {true};
         shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost:8765", new GeolocationPermissions.Callback() {
