@@ -45,8 +45,12 @@ public abstract class ObjectPool<E> {
                     int position = positions[i];
                     if (position != -1) {
                         // Owned slots move to position % new capacity. Elements in unowned slots
-                        // are recycled, not copied.
+                        // are recycled, not copied, as is one that another position's element
+                        // displaces from its new slot.
                         int index = position % capacity;
+                        if (newElements[index] != null) {
+                            recycleElement(newElements[index]);
+                        }
                         newElements[index] = elements[i];
                         newPositions[index] = position;
                     } else {
