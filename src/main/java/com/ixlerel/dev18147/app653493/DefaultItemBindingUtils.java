@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ public class DefaultItemBindingUtils implements ItemBindingUtils {
     }
 
     @Override
-    public void bindImage(Context context, ImageView view, String url, c_2 key, int iconResId) {
+    public void bindImage(Context context, ImageView view, String url, Key key, int iconResId) {
         if (url == null || url.equals("")) {
             Glide.clear(view);
             view.setImageResource(iconResId);

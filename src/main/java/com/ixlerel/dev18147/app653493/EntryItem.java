@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.Date;
 
@@ -17,10 +17,10 @@ public final class EntryItem implements ListItem {
     String summary;
     Date pubDate;
     String thumb;
-    c_2 thumbKey;
+    Key thumbKey;
     int thumbIconRes;
     String mediaLink;
-    c_2 mediaKey;
+    Key mediaKey;
     int mediaIconRes;
     ItemLayout.CardOptions cardOptions;
     ItemLayout.TextOptions textOptions;
@@ -82,14 +82,14 @@ public final class EntryItem implements ListItem {
             return this;
         }
 
-        public Builder setThumb(String url, c_2 key, int iconResId) {
+        public Builder setThumb(String url, Key key, int iconResId) {
             item.thumb = url;
             item.thumbKey = key;
             item.thumbIconRes = iconResId;
             return this;
         }
 
-        public Builder setMediaLink(String url, c_2 key, int iconResId) {
+        public Builder setMediaLink(String url, Key key, int iconResId) {
             item.mediaLink = url;
             item.mediaKey = key;
             item.mediaIconRes = iconResId;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.Date;
 
@@ -18,5 +18,5 @@ public interface ItemBindingUtils {
     void bindDate(TextView view, Date date);
 
     /** Loads the image at url, cached under the key, with the icon until it loads or when it can't. */
-    void bindImage(Context context, ImageView view, String url, c_2 key, int iconResId);
+    void bindImage(Context context, ImageView view, String url, Key key, int iconResId);
 }

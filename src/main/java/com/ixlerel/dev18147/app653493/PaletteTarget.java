@@ -2,43 +2,48 @@ package com.ixlerel.dev18147.app653493;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
 /**
  * Hands a loaded resource, cast to android.support.v7.d.b, to a PaletteCallback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a_2 {
+public final class PaletteTarget extends BaseTarget {
     PaletteCallback paletteListener;
     private final int width;
     private final int height;
 
     public PaletteTarget(PaletteCallback paletteListener) {
-        // Both sizes are passed as Integer.MIN_VALUE.
-        this(Integer.MIN_VALUE, Integer.MIN_VALUE, paletteListener);
+        // Both sizes are passed as SIZE_ORIGINAL.
+        this(SIZE_ORIGINAL, SIZE_ORIGINAL, paletteListener);
     }
 
     private PaletteTarget(int width, int height, PaletteCallback paletteListener) {
         super();
         this.paletteListener = paletteListener;
-        this.width = Integer.MIN_VALUE;
-        this.height = Integer.MIN_VALUE;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
-        // Throws IllegalArgumentException, without calling cb, when h.a rejects the stored width
+    public final void getSize(SizeReadyCallback cb) {
+        // Throws IllegalArgumentException, without calling cb, when Util rejects the stored width
         // and height.
-        if (!com.bumptech.glide.h.h.a(this.width, this.height)) {
+        if (!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + this.width + " and height: " + this.height + ", either provide dimensions in the constructor or call override()");
         }
-        cb.a(this.width, this.height);
+        cb.onSizeReady(this.width, this.height);
     }
 
     @Override
-    public final void a(Exception e, Drawable d) {
-        super.a(e, d);
+    public final void onLoadFailed(Exception e, Drawable d) {
+        super.onLoadFailed(e, d);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+    public final void onResourceReady(Object resource, GlideAnimation transition) {
         // Any other resource type throws ClassCastException here.
         android.support.v7.d.b palette = (android.support.v7.d.b) resource;
         // With no listener the result is dropped.
@@ -48,7 +53,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a_2 {
     }
 
     @Override
-    public final void b(Drawable d) {
-        super.b(d);
+    public final void onLoadCleared(Drawable d) {
+        super.onLoadCleared(d);
     }
 }

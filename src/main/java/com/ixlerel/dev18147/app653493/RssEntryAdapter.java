@@ -9,7 +9,9 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.StringSignature;
 
 import java.util.Date;
 
@@ -29,13 +31,13 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 	protected static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
 
 	/**
-	 * Null or empty values get g.b.a(); any other value is wrapped in a g.c.
+	 * Null or empty values get the empty signature; any other value is wrapped in a StringSignature.
 	 */
-	private static c_2 createImageKey(String value) {
+	private static Key createImageKey(String value) {
 		if (value != null && !value.equals("")) {
-			return new com.bumptech.glide.g.c(value);
+			return new StringSignature(value);
 		}
-		return com.bumptech.glide.g.b.a();
+		return EmptySignature.obtain();
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.ixlerel.dev18147.app653493;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import org.junit.Test;
 
 public class PaletteTargetTest {
@@ -15,8 +17,8 @@ public class PaletteTargetTest {
             }
         });
         final int[] size = new int[2];
-        target.a(new com.bumptech.glide.f.b.g() {
-            @Override public void a(int width, int height) {
+        target.getSize(new SizeReadyCallback() {
+            @Override public void onSizeReady(int width, int height) {
                 size[0] = width;
                 size[1] = height;
             }
@@ -24,7 +26,7 @@ public class PaletteTargetTest {
         assertArrayEquals(new int[] {Integer.MIN_VALUE, Integer.MIN_VALUE}, size);
 
         android.support.v7.d.b palette = new android.support.v7.d.b();
-        target.a(palette, null);
+        target.onResourceReady(palette, null);
         assertSame(palette, got[0]);
     }
 }
