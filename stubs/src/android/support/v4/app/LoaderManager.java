@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 import android.os.Bundle;
-import android.support.v4.content.e;
+import android.support.v4.content.Loader;
 import android.util.SparseArray;
 
 /**
@@ -10,27 +10,27 @@ import android.util.SparseArray;
  */
 public class LoaderManager {
     public interface LoaderCallbacks<D> {
-        e<D> onCreateLoader(int id, Bundle args);
+        Loader<D> onCreateLoader(int id, Bundle args);
 
-        void onLoadFinished(e<D> loader, D data);
+        void onLoadFinished(Loader<D> loader, D data);
 
-        void onLoaderReset(e<D> loader);
+        void onLoaderReset(Loader<D> loader);
     }
 
-    private final SparseArray<e<?>> loaders = new SparseArray<e<?>>();
+    private final SparseArray<Loader<?>> loaders = new SparseArray<Loader<?>>();
 
     /**
      * Starts the loader of this id, or hands the callbacks the one that runs already.
      */
     @SuppressWarnings("unchecked")
-    public <D> e<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callbacks) {
-        e<D> loader = (e<D>) loaders.get(id);
+    public <D> Loader<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callbacks) {
+        Loader<D> loader = (Loader<D>) loaders.get(id);
         if (loader == null) {
             loader = callbacks.onCreateLoader(id, args);
-            loader.n = id;
             loaders.put(id, loader);
         }
-        loader.start(callbacks);
+        loader.registerListener(id, callbacks);
+        loader.startLoading();
         return loader;
     }
 

@@ -11,19 +11,19 @@ import android.widget.FrameLayout;
  * horizontal swipe goes to the next or previous page and tells the listener.
  */
 public class ViewPager extends FrameLayout {
-    /** The obfuscated OnPageChangeListener: a(state), a(position, offset), b(selected position). */
-    public interface e {
-        void a(int state);
+    /** Told of the scroll state, the scroll position and the selected page. */
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float offset);
+        void onPageScrolled(int position, float offset);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private PagerAdapter adapter;
     private int currentItem;
     private Object page;
-    private e listener;
+    private OnPageChangeListener listener;
     private float downX;
     private final int swipeDistance;
 
@@ -42,7 +42,7 @@ public class ViewPager extends FrameLayout {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -50,7 +50,7 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || item < 0 || item >= adapter.getCount()) {
             return;
         }
@@ -58,9 +58,9 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         populate();
         if (changed && listener != null) {
-            listener.a(item, 0f);
-            listener.b(item);
-            listener.a(0);
+            listener.onPageScrolled(item, 0f);
+            listener.onPageSelected(item);
+            listener.onPageScrollStateChanged(0);
         }
     }
 
@@ -83,7 +83,7 @@ public class ViewPager extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float distance = event.getX() - downX;
             if (Math.abs(distance) > swipeDistance) {
-                a(currentItem + (distance < 0 ? 1 : -1), true);
+                setCurrentItem(currentItem + (distance < 0 ? 1 : -1), true);
             }
         }
         super.dispatchTouchEvent(event);

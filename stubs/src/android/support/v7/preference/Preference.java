@@ -11,28 +11,28 @@ import android.view.View;
  */
 public abstract class Preference {
     /**
-     * Stand-in for the obfuscated change listener: a(newValue) returns whether to keep the value.
+     * The change listener: onPreferenceChange(newValue) returns whether to keep the value.
      */
-    public interface b {
-        boolean a(Object newValue);
+    public interface OnPreferenceChangeListener {
+        boolean onPreferenceChange(Object newValue);
     }
 
     protected final String key;
     protected final CharSequence title;
-    private b listener;
+    private OnPreferenceChangeListener listener;
 
     protected Preference(String key, CharSequence title) {
         this.key = key;
         this.title = title;
     }
 
-    public void setOnPreferenceChangeListener(b listener) {
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
         this.listener = listener;
     }
 
     /** Asks the listener, and saves the value when it agrees. */
     protected boolean change(Object newValue, SharedPreferences.Editor editor) {
-        if (listener != null && !listener.a(newValue)) {
+        if (listener != null && !listener.onPreferenceChange(newValue)) {
             return false;
         }
         editor.apply();

@@ -6,7 +6,7 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 final class AnalyticsPreferences$1
-	implements Preference.b {
+	implements Preference.OnPreferenceChangeListener {
 	final PreferenceFragmentCompat fragment;
 
 	AnalyticsPreferences$1(PreferenceFragmentCompat preferenceFragment) {
@@ -14,7 +14,7 @@ final class AnalyticsPreferences$1
 	}
 
 	@Override
-	public final boolean a(Object paramObject) {
+	public final boolean onPreferenceChange(Object paramObject) {
 		// The new value must be a Boolean; a null throws NullPointerException when unboxed below.
 		Boolean value = (Boolean) paramObject;
 		boolean disabled = !value;

@@ -2,6 +2,7 @@ package com.ixlerel.dev18147.app653493;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter<ItemVie
 
     public abstract ListItem createItem(Context context, Cursor cursor, int position);
 
-    protected abstract android.support.v7.h.c.b computeDiff(Cursor oldCursor, Cursor newCursor, int oldCount, int newCount);
+    protected abstract DiffUtil.DiffResult computeDiff(Cursor oldCursor, Cursor newCursor, int oldCount, int newCount);
 
     /** The cursor moved to the position, or null when there is no such row. */
     public final Cursor getCursorAt(int position) {

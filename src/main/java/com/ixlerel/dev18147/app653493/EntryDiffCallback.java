@@ -1,13 +1,14 @@
 package com.ixlerel.dev18147.app653493;
 
 import android.database.Cursor;
+import android.support.v7.util.DiffUtil;
 import android.text.TextUtils;
 
 /**
  * Compares two cursors of feed entries: the same link is the same entry, and it changed when its
  * title, summary, date or thumbnail did.
  */
-public final class EntryDiffCallback extends android.support.v7.h.c.Callback {
+public final class EntryDiffCallback extends DiffUtil.Callback {
     private static final String[] CONTENT_COLUMNS = {"title", "summary", "pubdate", "thumb"};
     private final Cursor oldCursor;
     private final Cursor newCursor;

@@ -1,8 +1,10 @@
 package com.ixlerel.dev18147.app653493;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Told when a PaletteTarget has its Palette.
  */
 public interface PaletteCallback {
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(Palette palette);
 }

@@ -1,6 +1,7 @@
 package com.ixlerel.dev18147.app653493;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
@@ -8,7 +9,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
 
 /**
- * Hands a loaded resource, cast to android.support.v7.d.b, to a PaletteCallback.
+ * Hands a loaded resource, cast to a Palette, to a PaletteCallback.
  */
 public final class PaletteTarget extends BaseTarget {
     PaletteCallback paletteListener;
@@ -45,7 +46,7 @@ public final class PaletteTarget extends BaseTarget {
     @Override
     public final void onResourceReady(Object resource, GlideAnimation transition) {
         // Any other resource type throws ClassCastException here.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        Palette palette = (Palette) resource;
         // With no listener the result is dropped.
         if (paletteListener != null) {
             paletteListener.onPaletteReady(palette);

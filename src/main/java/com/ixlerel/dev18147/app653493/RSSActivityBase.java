@@ -12,6 +12,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -250,7 +253,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void startRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
             refreshPending = false;
         } else {
             // we haven't initialized the menu yet (i.e. not inflated the layout yet)
@@ -260,7 +263,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
 
     protected final void stopRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.a(refreshItem);
+            MenuItemCompat.collapseActionView(refreshItem);
         }
 
         // Runs even when there is no menu item, so subclasses always hear that the feed stopped.
@@ -300,12 +303,12 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public android.support.v4.content.e<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] projection = {"_id", "title", "summary", "description", "content", "link", "media_link", "pubdate", "_data", "thumb"};
         String[] selectionArgs = { Long.toString(this.channelId) };
         String selection = "channel_id = ?";
 
-        android.support.v4.content.e<Cursor> cursorLoader = new android.support.v4.content.d(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
+        Loader<Cursor> cursorLoader = new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
         return cursorLoader;
     }
 
@@ -332,9 +335,9 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.e loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        switch (loader.n) {
+        switch (loader.getId()) {
             case 1:
                 swapCursor(cursor);
                 break;
@@ -344,7 +347,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.e loader) {
+    public void onLoaderReset(Loader loader) {
         swapCursor(null);
     }
 

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +19,7 @@ import android.widget.LinearLayout;
  * Base for detail pagers opened from a feed list. The position, channel and display options come
  * from the launching intent's extras.
  */
-public abstract class RSSContentActivity extends AndromoActivity implements LoaderManager.LoaderCallbacks, ViewPager.e {
+public abstract class RSSContentActivity extends AndromoActivity implements LoaderManager.LoaderCallbacks, ViewPager.OnPageChangeListener {
     protected CursorPagerAdapter pagerAdapter;
     protected ViewPager viewPager;
     String activityTitle = "";
@@ -67,13 +69,13 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public final void a(int arg0) { }
+    public final void onPageScrollStateChanged(int state) { }
 
     @Override
-    public final void a(int arg0, float arg1) { }
+    public final void onPageScrolled(int position, float offset) { }
 
     @Override
-    public final void b(int arg0) { }
+    public final void onPageSelected(int position) { }
 
     public void onClick(View v) { }
 
@@ -121,8 +123,8 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public android.support.v4.content.e<Cursor> onCreateLoader(int id, Bundle args) {
-        android.support.v4.content.e<Cursor> cursorLoader = null;
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Loader<Cursor> cursorLoader = null;
 
         String[] projection = {"_id", "title", "summary", "description", "content", "link", "media_link", "pubdate", "_data", "thumb"};
         String[] selectionArgs = { Long.toString(this.channelId) };
@@ -143,7 +145,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                 selectionArgs = new String[] {selectionArgs[0], lastUpdate};
             }
         }
-        cursorLoader = new android.support.v4.content.d(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
+        cursorLoader = new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
         return cursorLoader;
     }
 
@@ -181,16 +183,16 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.e loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        switch (loader.n) {
+        switch (loader.getId()) {
             case 1:
                 if (pagerAdapter != null) {
                     pagerAdapter.swapCursor(cursor);
                 }
 
                 if (viewPager != null) {
-                    viewPager.a(position, false);
+                    viewPager.setCurrentItem(position, false);
                 }
                 break;
             default:
@@ -199,7 +201,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.e loader) {
+    public void onLoaderReset(Loader loader) {
         pagerAdapter.swapCursor(null);
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v7.util.DiffUtil;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -80,11 +81,11 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 	}
 
 	@Override
-	protected final android.support.v7.h.c.b computeDiff(Cursor oldCursor,
-	                                                     Cursor newCursor,
-	                                                     int oldCount,
-	                                                     int newCount) {
-		return android.support.v7.h.c.a(new EntryDiffCallback(oldCursor,
+	protected final DiffUtil.DiffResult computeDiff(Cursor oldCursor,
+	                                                Cursor newCursor,
+	                                                int oldCount,
+	                                                int newCount) {
+		return DiffUtil.calculateDiff(new EntryDiffCallback(oldCursor,
 			newCursor,
 			oldCount,
 			newCount), false);

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -55,7 +58,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
             {
                 // Both fine and coarse location must already be granted before a page gets a
                 // location.
-                if (android.support.v4.content.c.checkSelfPermission(Website_1585825284_2f9a3ebab7.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.c.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(Website_1585825284_2f9a3ebab7.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                         Website_1585825284_2f9a3ebab7.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // The third argument is false, so WebView does not remember the answer and
@@ -108,13 +111,13 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                             pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = (new android.support.v7.app.c.a_2(Website_1585825284_2f9a3ebab7.this)).b(message);
-                    builder.a.i = builder.a.a.getText(android.R.string.ok);
-                    builder.a.k = listener;
-                    builder.a.l = builder.a.a.getText(android.R.string.cancel);
-                    builder.a.n = listener;
-                    builder.a.s = cancelListener;
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1585825284_2f9a3ebab7.this).setMessage(message);
+                    builder.P.mPositiveButtonText = builder.P.mContext.getText(android.R.string.ok);
+                    builder.P.mPositiveButtonListener = listener;
+                    builder.P.mNegativeButtonText = builder.P.mContext.getText(android.R.string.cancel);
+                    builder.P.mNegativeButtonListener = listener;
+                    builder.P.mOnCancelListener = cancelListener;
+                    builder.create().show();
                     return;
                 }
             } else
@@ -187,10 +190,10 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
             // finishing.
             if (!resumed || isFinishing())
                 return;
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1585825284_2f9a3ebab7.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Website_1585825284_2f9a3ebab7.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int whichButton) {
                     // Retry loads lastUrl, which onPageStarted never sets to about:blank, so it
                     // reloads the real page.
@@ -198,12 +201,12 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                         view.loadUrl(lastUrl);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
 
         /**
@@ -319,7 +322,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
         {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             // Writes cookies to storage after each page so they survive the process.
             CookieSyncManager.getInstance().sync();
             // Clears history once the blank error page has loaded, so back cannot return to the
@@ -573,7 +576,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     protected final void updateRefreshItem()
     {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event)

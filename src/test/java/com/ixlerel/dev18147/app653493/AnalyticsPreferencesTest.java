@@ -25,9 +25,9 @@ public class AnalyticsPreferencesTest {
         AnalyticsTracker.firebaseAnalytics = analytics;
         AnalyticsPreferences$1 listener = new AnalyticsPreferences$1(new PreferenceFragmentCompat() { });
 
-        listener.a(Boolean.FALSE);
+        listener.onPreferenceChange(Boolean.FALSE);
         AnalyticsTracker.trackEvent("RSS", "lost");
-        listener.a(Boolean.TRUE);
+        listener.onPreferenceChange(Boolean.TRUE);
         AnalyticsTracker.trackEvent("RSS", "kept");
 
         assertEquals(Arrays.asList("Analytics", "RSS"), analytics.events);

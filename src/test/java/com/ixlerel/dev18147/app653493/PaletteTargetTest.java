@@ -3,6 +3,8 @@ package com.ixlerel.dev18147.app653493;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import org.junit.Test;
@@ -10,9 +12,9 @@ import org.junit.Test;
 public class PaletteTargetTest {
     @Test
     public void asksForTheOriginalSizeAndHandsOnThePalette() {
-        final android.support.v7.d.b[] got = new android.support.v7.d.b[1];
+        final Palette[] got = new Palette[1];
         PaletteTarget target = new PaletteTarget(new PaletteCallback() {
-            @Override public void onPaletteReady(android.support.v7.d.b palette) {
+            @Override public void onPaletteReady(Palette palette) {
                 got[0] = palette;
             }
         });
@@ -25,7 +27,7 @@ public class PaletteTargetTest {
         });
         assertArrayEquals(new int[] {Integer.MIN_VALUE, Integer.MIN_VALUE}, size);
 
-        android.support.v7.d.b palette = new android.support.v7.d.b();
+        Palette palette = new Palette();
         target.onResourceReady(palette, null);
         assertSame(palette, got[0]);
     }

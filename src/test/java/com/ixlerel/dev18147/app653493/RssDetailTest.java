@@ -61,10 +61,10 @@ public class RssDetailTest {
 
         final int[] selected = {-1};
         ViewPager pager = activity.viewPager;
-        pager.setOnPageChangeListener(new ViewPager.e() {
-            @Override public void a(int state) { }
-            @Override public void a(int position, float offset) { }
-            @Override public void b(int position) {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int state) { }
+            @Override public void onPageScrolled(int position, float offset) { }
+            @Override public void onPageSelected(int position) {
                 selected[0] = position;
             }
         });

@@ -4,20 +4,28 @@ import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
 /**
- * Stand-in for the support library's obfuscated Loader: its id in n, results delivered to the
- * callbacks that started it.
+ * Stand-in for the support library's Loader: results delivered to the callbacks registered with
+ * its id.
  */
-public abstract class e<D> {
-    public int n;
+public abstract class Loader<D> {
+    private int id;
     protected final Context context;
     private LoaderManager.LoaderCallbacks<D> callbacks;
 
-    protected e(Context context) {
+    protected Loader(Context context) {
         this.context = context;
     }
 
-    public final void start(LoaderManager.LoaderCallbacks<D> callbacks) {
+    public final int getId() {
+        return id;
+    }
+
+    public final void registerListener(int id, LoaderManager.LoaderCallbacks<D> callbacks) {
+        this.id = id;
         this.callbacks = callbacks;
+    }
+
+    public final void startLoading() {
         onStartLoading();
     }
 

@@ -3,10 +3,10 @@ package android.support.v4.content;
 import android.content.Context;
 
 /**
- * Stand-in for the support library's obfuscated ContextCompat: hands the permission check on to
+ * Stand-in for the support library's ContextCompat: hands the permission check on to
  * the platform.
  */
-public final class c {
+public final class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }

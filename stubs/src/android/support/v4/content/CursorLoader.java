@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the support library's obfuscated CursorLoader: queries the URI and queries again
+ * Stand-in for the support library's CursorLoader: queries the URI and queries again
  * whenever its data changes, closing the cursor it replaced.
  */
-public class d extends e<Cursor> {
+public class CursorLoader extends Loader<Cursor> {
     private final Uri uri;
     private final String[] projection;
     private final String selection;
@@ -25,7 +25,7 @@ public class d extends e<Cursor> {
     };
     private boolean observing;
 
-    public d(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs) {
+    public CursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs) {
         super(context);
         this.uri = uri;
         this.projection = projection;

@@ -1,4 +1,4 @@
-package android.support.v7.h;
+package android.support.v7.util;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's obfuscated DiffUtil: a(callback, detectMoves) finds the
+ * Stand-in for the support library's DiffUtil: calculateDiff(callback, detectMoves) finds the
  * longest run of items both lists share and turns the rest into removals, insertions and changes.
  * Moves are reported as a removal and an insertion.
  */
-public final class c {
+public final class DiffUtil {
     public abstract static class Callback {
         public abstract int getOldListSize();
 
@@ -22,7 +22,7 @@ public final class c {
     }
 
     /** The updates, in order, each as {kind, position} at the time it applies. */
-    public static final class b {
+    public static final class DiffResult {
         static final int INSERT = 0;
         static final int REMOVE = 1;
         static final int CHANGE = 2;
@@ -41,7 +41,7 @@ public final class c {
         }
     }
 
-    public static b a(Callback callback, boolean detectMoves) {
+    public static DiffResult calculateDiff(Callback callback, boolean detectMoves) {
         int oldSize = callback.getOldListSize();
         int newSize = callback.getNewListSize();
         int[][] common = new int[oldSize + 1][newSize + 1];
@@ -51,20 +51,20 @@ public final class c {
                         : Math.max(common[i + 1][j], common[i][j + 1]);
             }
         }
-        b result = new b();
+        DiffResult result = new DiffResult();
         int i = 0;
         int j = 0;
         while (i < oldSize || j < newSize) {
             if (i < oldSize && j < newSize && callback.areItemsTheSame(i, j)) {
                 if (!callback.areContentsTheSame(i, j)) {
-                    result.updates.add(new int[] {b.CHANGE, j});
+                    result.updates.add(new int[] {DiffResult.CHANGE, j});
                 }
                 i++;
                 j++;
             } else if (j < newSize && (i == oldSize || common[i][j + 1] >= common[i + 1][j])) {
-                result.updates.add(new int[] {b.INSERT, j++});
+                result.updates.add(new int[] {DiffResult.INSERT, j++});
             } else {
-                result.updates.add(new int[] {b.REMOVE, j});
+                result.updates.add(new int[] {DiffResult.REMOVE, j});
                 i++;
             }
         }
