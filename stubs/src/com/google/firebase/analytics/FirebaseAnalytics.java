@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for Firebase Analytics: keeps the events logged while collection is on, in memory.
- * Collection is switched through b.setMeasurementEnabled when c is set, else through a.d().a.
+ * Collection is switched through collection.setMeasurementEnabled when useMeasurementSwitch is
+ * set, else through service.getCollection().setEnabled.
  */
 public final class FirebaseAnalytics {
     /** The collection switch both paths reach. */
@@ -19,12 +20,12 @@ public final class FirebaseAnalytics {
             this.enabled = enabled;
         }
 
-        public void a(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             this.enabled = enabled;
         }
     }
 
-    /** The measurement service, whose d() gives its collection switch. */
+    /** The measurement service, whose getCollection() gives its collection switch. */
     public static final class Service {
         final Collection collection;
 
@@ -32,24 +33,24 @@ public final class FirebaseAnalytics {
             this.collection = collection;
         }
 
-        public Collection d() {
+        public Collection getCollection() {
             return collection;
         }
     }
 
     private static FirebaseAnalytics instance;
 
-    public final Service a;
-    public final Collection b;
-    public final boolean c;
+    public final Service service;
+    public final Collection collection;
+    public final boolean useMeasurementSwitch;
     /** Names of the events recorded, in order, and the parameters of each. */
     public final List<String> events = new ArrayList<String>();
     public final List<Bundle> eventParams = new ArrayList<Bundle>();
 
     public FirebaseAnalytics(boolean useMeasurementSwitch) {
-        b = new Collection();
-        a = new Service(b);
-        c = useMeasurementSwitch;
+        collection = new Collection();
+        service = new Service(collection);
+        this.useMeasurementSwitch = useMeasurementSwitch;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
@@ -60,7 +61,7 @@ public final class FirebaseAnalytics {
     }
 
     public synchronized void logEvent(String name, Bundle params) {
-        if (b.enabled) {
+        if (collection.enabled) {
             events.add(name);
             eventParams.add(params);
         }

@@ -1,7 +1,7 @@
 package com.ixlerel.dev18147.app653493;
 
 /**
- * Has no members; the change listener is AnalyticsPreferences$1.
+ * Has no members; the change listener is AnalyticsPreferenceListener.
  */
 final class AnalyticsPreferences {
 }

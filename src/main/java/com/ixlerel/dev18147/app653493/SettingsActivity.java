@@ -6,14 +6,14 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.SwitchPreferenceCompat;
 
 /**
- * The settings screen: the analytics switch, whose changes AnalyticsPreferences$1 carries out.
+ * The settings screen: the analytics switch, whose changes AnalyticsPreferenceListener carries out.
  */
 public class SettingsActivity extends Activity {
     public static class SettingsFragment extends PreferenceFragmentCompat {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             SwitchPreferenceCompat analytics = new SwitchPreferenceCompat("analytics_enabled", getString(R.string.analytics_preference), true);
-            analytics.setOnPreferenceChangeListener(new AnalyticsPreferences$1(this));
+            analytics.setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this));
             addPreference(analytics);
         }
     }

@@ -23,7 +23,7 @@ public class AnalyticsPreferencesTest {
     private static void toggleOffThenOn(boolean measurementPath) {
         FirebaseAnalytics analytics = new FirebaseAnalytics(measurementPath);
         AnalyticsTracker.firebaseAnalytics = analytics;
-        AnalyticsPreferences$1 listener = new AnalyticsPreferences$1(new PreferenceFragmentCompat() { });
+        AnalyticsPreferenceListener listener = new AnalyticsPreferenceListener(new PreferenceFragmentCompat() { });
 
         listener.onPreferenceChange(Boolean.FALSE);
         AnalyticsTracker.trackEvent("RSS", "lost");

@@ -5,37 +5,30 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-final class AnalyticsPreferences$1
+final class AnalyticsPreferenceListener
 	implements Preference.OnPreferenceChangeListener {
 	final PreferenceFragmentCompat fragment;
 
-	AnalyticsPreferences$1(PreferenceFragmentCompat preferenceFragment) {
+	AnalyticsPreferenceListener(PreferenceFragmentCompat preferenceFragment) {
 		fragment = preferenceFragment;
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Object paramObject) {
+	public final boolean onPreferenceChange(Object newValue) {
 		// The new value must be a Boolean; a null throws NullPointerException when unboxed below.
-		Boolean value = (Boolean) paramObject;
+		Boolean value = (Boolean) newValue;
 		boolean disabled = !value;
-		value.booleanValue();
-		fragment.getActivity();
 		// The event is tracked before the collection setting changes.
 		AnalyticsTracker.trackEvent("Analytics", disabled ? "Disabled in Prefs" : "Enabled in Prefs");
 		// Without a FirebaseAnalytics instance, only the event is tracked.
 		if (AnalyticsTracker.firebaseAnalytics != null) {
 			FirebaseAnalytics analytics = AnalyticsTracker.firebaseAnalytics;
-			boolean enabled;
-			if (!disabled) {
-				enabled = true;
-			} else {
-				enabled = false;
-			}
+			boolean enabled = !disabled;
 			// Switch analytics collection to follow the preference
-			if (analytics.c) {
-				analytics.b.setMeasurementEnabled(enabled);
+			if (analytics.useMeasurementSwitch) {
+				analytics.collection.setMeasurementEnabled(enabled);
 			} else {
-				analytics.a.d().a(enabled);
+				analytics.service.getCollection().setEnabled(enabled);
 			}
 		}
 		return true;
