@@ -23,17 +23,17 @@ public class Rss_1602439446_28f889ca20 extends RSSActivityBase {
     /**
      * Also returned by isMediaSupported() and passed to the adapter, so changing it affects both.
      */
-    private boolean refreshEnabled = true;
+    private boolean mediaSupported = true;
 
     private SwipeRefreshLayout refreshLayout;
 
     /**
      * Tapped entries use the OPEN_BROWSER link action.
      */
-    int listType = RSSActivityBase.LinkAction.OPEN_BROWSER;
+    int linkAction = RSSActivityBase.LinkAction.OPEN_BROWSER;
 
     @Override protected final int getLinkAction() {
-        return listType;
+        return linkAction;
     }
 
     @Override protected final String getFeedUrl() {
@@ -41,12 +41,12 @@ public class Rss_1602439446_28f889ca20 extends RSSActivityBase {
     }
 
     @Override protected final boolean isMediaSupported() {
-        return refreshEnabled;
+        return mediaSupported;
     }
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        return new RssEntryAdapter(this, this, this, refreshEnabled, "16:9");
+        return new RssEntryAdapter(this, this, this, mediaSupported, "16:9");
     }
 
     @Override protected final String getAnalyticsType() {
@@ -151,11 +151,10 @@ public class Rss_1602439446_28f889ca20 extends RSSActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final int actionBarTitleResId = R.string.Rss_1602439446_28f889ca20_activity_title;
-        setToolbarTitle(actionBarTitleResId);
+        setToolbarTitle(R.string.Rss_1602439446_28f889ca20_activity_title);
 
         // Initialize swipe refresh layout
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshLayout = findViewById(R.id.swipe_container);
         // The lookup follows super.onCreate. Without a swipe_container view, the pull-to-refresh
         // listener is never set.
         if (refreshLayout != null) {

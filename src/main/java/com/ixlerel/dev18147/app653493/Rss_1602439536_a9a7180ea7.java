@@ -22,16 +22,16 @@ public class Rss_1602439536_a9a7180ea7 extends RSSActivityBase {
 	/**
 	 * Read by both isMediaSupported and createAdapter, so changing it changes both.
 	 */
-	private boolean refreshEnabled = true;
+	private boolean mediaSupported = true;
 
     /**
      * Not final; getLinkAction returns whatever value it holds when called.
      */
-    int layoutMode = RSSActivityBase.LinkAction.OPEN_BROWSER;
+    int linkAction = RSSActivityBase.LinkAction.OPEN_BROWSER;
 
     @Override
     protected final int getLinkAction() {
-        return layoutMode;
+        return linkAction;
     }
 
 	@Override
@@ -41,14 +41,14 @@ public class Rss_1602439536_a9a7180ea7 extends RSSActivityBase {
 
     @Override
     protected final boolean isMediaSupported() {
-        return refreshEnabled;
+        return mediaSupported;
     }
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
         // The flag is passed by value, so changing it later does not reach an adapter already
         // built.
-        return new RssEntryAdapter(this, this, this, refreshEnabled, "16:9");
+        return new RssEntryAdapter(this, this, this, mediaSupported, "16:9");
     }
 
 	@Override
@@ -183,7 +183,7 @@ public class Rss_1602439536_a9a7180ea7 extends RSSActivityBase {
         setToolbarTitle(R.string.Rss_1602439536_a9a7180ea7_activity_title);
 
         // Lookup the swipe container view
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeContainer = findViewById(R.id.swipe_container);
         // Without swipe_container in the layout, pull-to-refresh is never wired.
         if (swipeContainer != null) {
             // Setup refresh listener which triggers new data loading

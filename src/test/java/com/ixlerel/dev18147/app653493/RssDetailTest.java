@@ -41,7 +41,7 @@ public class RssDetailTest {
     private RSSClassicContentActivity openSecondEntry(int linkAction) {
         Rss_1602439151_a207f8b197 list = Robolectric.buildActivity(Rss_1602439151_a207f8b197.class).setup().get();
         RssScreenTest.runStartedService(app);
-        list.listType = linkAction;
+        list.linkAction = linkAction;
         RssScreenTest.item(list, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(RSSClassicContentActivity.class, detail).setup().get();
