@@ -40,7 +40,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setColumns(getLayoutColumns());
         list.setSpacing(Math.round(getDecorationSize() * getResources().getDisplayMetrics().density));
         adapter = createAdapter();

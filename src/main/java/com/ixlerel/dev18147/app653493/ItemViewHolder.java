@@ -16,9 +16,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.title);
-        summary = (TextView) itemView.findViewById(R.id.summary);
-        date = (TextView) itemView.findViewById(R.id.date);
-        thumb = (ImageView) itemView.findViewById(R.id.thumb);
+        title = itemView.findViewById(R.id.title);
+        summary = itemView.findViewById(R.id.summary);
+        date = itemView.findViewById(R.id.date);
+        thumb = itemView.findViewById(R.id.thumb);
     }
 }

@@ -17,7 +17,6 @@ import android.support.v4.content.Loader;
 import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.util.Calendar;
@@ -133,7 +132,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     private void registerStartReceiver() {
         if (this.startReceiver == null) {
             IntentFilter startFilter = new IntentFilter("com.ixlerel.dev18147.app653493" + ".intent.action.FEED_STARTING");
-            startFilter.addCategory("android.intent.category.DEFAULT");
+            startFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
             startReceiver = new RSSStartReceiver();
             registerReceiver(startReceiver, startFilter);
@@ -171,7 +170,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
                 lastUpdate = cursorChannel.getString(lastUpdateIndex);
                 // A null or empty last_update forces a refresh. The value is emptied just before
                 // the service starts, so a refresh that never reported back is retried.
-                doRefresh = (((lastUpdate == null)) || ((lastUpdate.equals(""))));
+                doRefresh = lastUpdate == null || lastUpdate.equals("");
                 if (!doRefresh) {
                     lastUpdateDate = DateFormatter.parse(lastUpdate);
                     doRefresh = (lastUpdateDate == null);
@@ -217,7 +216,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             }
             
             IntentFilter filter = new IntentFilter("com.ixlerel.dev18147.app653493" + ".intent.action.FEED_PROCESSED");
-            filter.addCategory("android.intent.category.DEFAULT");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
             responseReceiver = new RSSResponseReceiver();
 
             // The receiver is registered before the service starts, so a fast FEED_PROCESSED
@@ -236,8 +235,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             msgIntent.putExtra("URL", feedUrl);
             msgIntent.putExtra("CHANNEL_ID", channelId);
 
-            boolean mediaSupported = isMediaSupported();
-            msgIntent.putExtra("MEDIA_SUPPORT", mediaSupported);
+            msgIntent.putExtra("MEDIA_SUPPORT", isMediaSupported());
             msgIntent.putExtra("REMOVE_ITEMS_NOT_IN_FEED", false);
 
             startService(msgIntent);
@@ -299,7 +297,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             getSupportLoaderManager().initLoader(1, null, this);
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -308,8 +306,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         String[] selectionArgs = { Long.toString(this.channelId) };
         String selection = "channel_id = ?";
 
-        Loader<Cursor> cursorLoader = new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
-        return cursorLoader;
+        return new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
     }
 
     @Override
@@ -326,7 +323,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override

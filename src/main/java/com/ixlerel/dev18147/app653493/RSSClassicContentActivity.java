@@ -31,7 +31,6 @@ public class RSSClassicContentActivity extends RSSContentActivity {
             if (date != null && !date.equals("")) {
                 Date dt = DateFormatter.parse(date);
                 Date today = new Date();
-                dateStr = "";
                 if (dt != null) {
                     dateStr = DateFormatter.formatRelative(dt, today);
                 }

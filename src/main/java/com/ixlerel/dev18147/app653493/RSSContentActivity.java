@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Base for detail pagers opened from a feed list. The position, channel and display options come
@@ -118,14 +117,12 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
         getSupportLoaderManager().initLoader(1, null, this);
 
         if (!suppressAds) {
-            AdLoader.loadAdForUnit(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.CONTENT, suppressAdmob);
+            AdLoader.loadAdForUnit(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.CONTENT, suppressAdmob);
         }
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Loader<Cursor> cursorLoader = null;
-
         String[] projection = {"_id", "title", "summary", "description", "content", "link", "media_link", "pubdate", "_data", "thumb"};
         String[] selectionArgs = { Long.toString(this.channelId) };
         String selection = "channel_id = ?";
@@ -145,8 +142,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                 selectionArgs = new String[] {selectionArgs[0], lastUpdate};
             }
         }
-        cursorLoader = new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
-        return cursorLoader;
+        return new CursorLoader(this, FeedContract.EntryColumns.entriesUri, projection, selection, selectionArgs);
     }
 
     @Override
@@ -158,11 +154,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
         MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (item != null) {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-            if (item != null) {
-                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                item.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            item.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -173,7 +165,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
         super.onDelayedAdLoad();
 
         if (!suppressAds) {
-            AdLoader.loadAdForUnit(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.CONTENT, suppressAdmob);
+            AdLoader.loadAdForUnit(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.CONTENT, suppressAdmob);
         }
     }
 

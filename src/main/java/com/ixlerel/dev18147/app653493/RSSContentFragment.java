@@ -37,7 +37,7 @@ public class RSSContentFragment extends Fragment {
         String link = args.getString("link");
         if (args.getBoolean("openLinkInApp") && link != null && !link.equals("")) {
             view.findViewById(R.id.text_content).setVisibility(View.GONE);
-            webView = (WebView) view.findViewById(R.id.web_content);
+            webView = view.findViewById(R.id.web_content);
             webView.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl(link);

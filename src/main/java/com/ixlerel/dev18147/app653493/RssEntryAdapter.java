@@ -147,8 +147,8 @@ public final class RssEntryAdapter extends CursorRecyclerAdapter implements OnIt
 			.setStyle(config.style)
 			.setContext(context)
 			.setPosition(position)
-			.setOnItemClickListener((OnItemClickListener) this)
-			.setOnItemLongClickListener((OnItemLongClickListener) this)
+			.setOnItemClickListener(this)
+			.setOnItemLongClickListener(this)
 			.setAccentColor(ThemeSettings.accentColor != 0 ? ThemeSettings.accentColor : primaryColor)
 			.build();
 	}
