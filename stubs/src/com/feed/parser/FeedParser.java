@@ -19,8 +19,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * each handler of every element, with its path, attributes and text. Clearing running stops it.
  */
 public class FeedParser<T> {
-    public static final FeedParser<Object> DEFAULT = new FeedParser<Object>();
-
     public volatile boolean running = true;
     private final ElementHandler<T>[] handlers;
 

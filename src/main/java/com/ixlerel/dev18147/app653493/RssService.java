@@ -188,11 +188,10 @@ public class RssService extends IntentService {
             boolean parsed = false;
             if (!flickrActivity) {
                 ContentResolver cr = getContentResolver();
-                String httpParamUrl = feedUrl;
                 // Null and empty URLs are checked first so contains() is never called on null.
-                boolean pinterestFeed = httpParamUrl != null
-                        && !httpParamUrl.equals("")
-                        && httpParamUrl.contains("www.pinterest.com");
+                boolean pinterestFeed = feedUrl != null
+                        && !feedUrl.equals("")
+                        && feedUrl.contains("www.pinterest.com");
                 feedWriter = new FeedWriter(cr, channelId, mediaSupport, pinterestFeed);
                 feedWriter.begin();
 
@@ -201,7 +200,7 @@ public class RssService extends IntentService {
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpParams params = httpclient.getParams();
                 try {
-                    HttpGet getRequest = new HttpGet(httpParamUrl);
+                    HttpGet getRequest = new HttpGet(feedUrl);
                     // 10000 ms, i.e. a 10 s socket read timeout.
                     params.setParameter("http.socket.timeout", 10000);
                     params.setParameter("http.useragent", "Mozilla/5.0 (com.ixlerel.dev18147.app653493)");
@@ -244,27 +243,24 @@ public class RssService extends IntentService {
                             isRssHeader = true;
                             isAtomHeader = true;
                         }
-                        Object parser;
-                        parser = FeedParser.DEFAULT;
-                        ArrayList<ElementHandler> parsers = new ArrayList<ElementHandler>();
+                        ArrayList<ElementHandler> handlers = new ArrayList<ElementHandler>();
                         // Several markers can match at once. Handlers are registered in RDF, RSS,
                         // Atom order, and RDF handlers are added only when the RDF marker is seen.
                         if (isRdfHeader) {
-                            parserRegistry.addHandler(parsers, new ParserRegistry.RdfChannelHandler(), mediaSupport, true);
-                            parserRegistry.addHandler(parsers, new ParserRegistry.RdfItemHandler(), mediaSupport, true);
+                            parserRegistry.addHandler(handlers, new ParserRegistry.RdfChannelHandler(), mediaSupport, true);
+                            parserRegistry.addHandler(handlers, new ParserRegistry.RdfItemHandler(), mediaSupport, true);
                         }
                         if (isRssHeader) {
-                            parserRegistry.addHandler(parsers, new ParserRegistry.RssHandler(mediaSupport), mediaSupport, true);
+                            parserRegistry.addHandler(handlers, new ParserRegistry.RssHandler(mediaSupport), mediaSupport, true);
                         }
                         if (isAtomHeader) {
-                            parserRegistry.addHandler(parsers, new ParserRegistry.AtomHandler(), mediaSupport, true);
+                            parserRegistry.addHandler(handlers, new ParserRegistry.AtomHandler(), mediaSupport, true);
                         }
-                        currentParser = new FeedParser<FeedWriter>(parsers.toArray(new ElementHandler[parsers.size()]));
+                        currentParser = new FeedParser<FeedWriter>(handlers.toArray(new ElementHandler[handlers.size()]));
                         currentParser.parse(pis, feedWriter);
                         parsed = true;
                     } catch (FeedParseException e) {
                         showToast(getString(R.string.error_parsing_xml));
-                        e.getMessage();
                     } catch (Exception e) {
                         // other failures while reading the feed, such as a dropped connection
                         showToast(getString(R.string.error_parsing_xml));
@@ -276,20 +272,17 @@ public class RssService extends IntentService {
                     }
                 } catch (UnknownHostException e) {
                     // in case there is no internet connection
-                    String msg = getString(R.string.unable_to_resolve_host);
                     // UnknownHostException is an IOException, so this catch must stay ahead of the
                     // IOException one to keep its own message.
-                    showToast(msg);
+                    showToast(getString(R.string.unable_to_resolve_host));
                 } catch (IOException e) {
                     showToast(e.getMessage());
                 } catch (IllegalArgumentException e) {
                     // in case the url is not a valid url
-                    String msg = e.getMessage();
-                    showToast(msg);
+                    showToast(e.getMessage());
                 } catch (IllegalStateException e) {
                     // in case the url cannot be processed
-                    String msg = getString(R.string.invalid_url_unable_to_process_data);
-                    showToast(msg);
+                    showToast(getString(R.string.invalid_url_unable_to_process_data));
                 } finally {
                     httpclient.getConnectionManager().shutdown();
                 }
@@ -298,7 +291,6 @@ public class RssService extends IntentService {
                 // redirects are disabled. There is no header sniffing or SkipFixInputStream, and
                 // only the RSS handler is registered.
                 ContentResolver cr = getContentResolver();
-                String httpParamUrl = feedUrl;
                 feedWriter = new FeedWriter(cr, channelId, true, false);
                 feedWriter.begin();
 
@@ -307,7 +299,7 @@ public class RssService extends IntentService {
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpParams params = httpclient.getParams();
                 try {
-                    HttpGet getRequest = new HttpGet(httpParamUrl);
+                    HttpGet getRequest = new HttpGet(feedUrl);
                     params.setParameter("http.socket.timeout", 10000);
                     HttpClientParams.setRedirecting(params, false);
                     HttpResponse resp = httpclient.execute(getRequest);
@@ -325,11 +317,9 @@ public class RssService extends IntentService {
                     PushbackInputStream pis = null;
                     try {
                         pis = new PushbackInputStream(content, 1024);
-                        Object parser;
-                        parser = FeedParser.DEFAULT;
-                        ArrayList<ElementHandler> parsers = new ArrayList<ElementHandler>();
-                        parserRegistry.addHandler(parsers, new ParserRegistry.RssHandler(true), true, false);
-                        currentParser = new FeedParser<FeedWriter>(parsers.toArray(new ElementHandler[parsers.size()]));
+                        ArrayList<ElementHandler> handlers = new ArrayList<ElementHandler>();
+                        parserRegistry.addHandler(handlers, new ParserRegistry.RssHandler(true), true, false);
+                        currentParser = new FeedParser<FeedWriter>(handlers.toArray(new ElementHandler[handlers.size()]));
                         currentParser.parse(pis, feedWriter);
                         parsed = true;
                     } catch (FeedParseException e) {
@@ -345,18 +335,15 @@ public class RssService extends IntentService {
                     }
                 } catch (UnknownHostException e) {
                     // in case there is no internet connection
-                    String msg = getString(R.string.unable_to_resolve_host);
-                    showToast(msg);
+                    showToast(getString(R.string.unable_to_resolve_host));
                 } catch (IOException e) {
                     showToast(e.getMessage());
                 } catch (IllegalArgumentException e) {
                     // in case the url is not a valid url
-                    String msg = e.getMessage();
-                    showToast(msg);
+                    showToast(e.getMessage());
                 } catch (IllegalStateException e) {
                     // in case the url cannot be processed
-                    String msg = getString(R.string.invalid_url_unable_to_process_data);
-                    showToast(msg);
+                    showToast(getString(R.string.invalid_url_unable_to_process_data));
                 } finally {
                     httpclient.getConnectionManager().shutdown();
                 }

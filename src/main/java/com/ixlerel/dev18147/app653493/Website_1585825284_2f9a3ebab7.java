@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -87,16 +86,15 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                     {
                         public final void onClick(DialogInterface dialog, int which)
                         {
-                            // -1 is the positive (OK) button and -2 the negative (Cancel) button.
                             // Both buttons share this listener.
                             switch (which)
                             {
                                 default:
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Website_1585825284_2f9a3ebab7.this, locationPermissions, 1);
                                     return;
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                                     return;
                             }
@@ -248,7 +246,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                     changedUrlString = changedUri.toString();
                     try {
                         BrowserUtils.openUrl(view.getContext(), changedUrlString);
-                    } catch (ActivityNotFoundException ovre) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     lastLoadedUrl = changedUrlString;
@@ -348,9 +346,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
-            // The error code is read but not used. Any main-page error shows the same
-            // no-connection dialog.
-            error.getErrorCode();
+            // Any main-page error shows the same no-connection dialog, whatever its code.
             showErrorDialog(view, request.getUrl().toString());
         }
 
@@ -487,7 +483,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
         // CookieSyncManager must exist before onPageFinished, onPause and onResume use its
         // instance.
         CookieSyncManager.createInstance(this);
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new AppChromeClient());
         if (geolocationEnabled)
         {
@@ -500,16 +496,16 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
         webView.getSettings().setDatabaseEnabled(true);
         // The result is the app's database folder, for example "/data/data/" + package name +
         // "/databases/".
-        webView.getSettings().setDatabasePath((new StringBuilder("/data/data/")).append(getPackageName()).append("/databases/").toString());
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
 
         // Mixed-content mode and third-party cookie control exist only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
         {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
@@ -525,7 +521,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
             {
                 // Gives the download to an app that can view this MIME type. If none exists, the
                 // URL opens in a browser instead.
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     startActivity(intent);
@@ -546,7 +542,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
         }
         if (wUrl != null && !wUrl.equals(""))
         {
-            wUrl = (new StringBuilder("file:///android_asset/Website_1585825284_2f9a3ebab7")).append(wUrl).toString();
+            wUrl = "file:///android_asset/Website_1585825284_2f9a3ebab7" + wUrl;
             webView.loadUrl(wUrl);
         } else
         {
@@ -558,8 +554,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                 webView.loadUrl(getString(R.string.Website_1585825284_2f9a3ebab7_webview_content));
             }
         }
-        LinearLayout contentAreaLay = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAdForUnit(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
+        AdLoader.loadAdForUnit(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.bannerId, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu)
@@ -583,7 +578,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     {
         // Back walks the WebView history first and leaves the activity only when there is nothing
         // to go back to, or no WebView after its render process was gone.
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
@@ -612,8 +607,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        LinearLayout contentAreaLay = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAdForUnit(this, contentAreaLay, AdConfig.AdUnitIds.bannerId, false);
+        AdLoader.loadAdForUnit(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnitIds.bannerId, false);
     }
 
     public void onDestroy() {
@@ -651,7 +645,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
             int i = 0;
             do
             {
-                // Every entry was 0 (PERMISSION_GRANTED), so location is allowed.
+                // Every entry was PERMISSION_GRANTED, so location is allowed.
                 if (i >= grantResults.length)
                 {
                     granted = true;
@@ -663,7 +657,7 @@ public class Website_1585825284_2f9a3ebab7 extends AndromoActivity {
                     return;
                 }
                 // One denied permission refuses location for the whole prompt.
-                if (grantResults[i] != 0)
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED)
                 {
                     pendingGeoCallback.invoke(pendingGeoOrigin, granted, false);
                     pendingGeoCallback = null;
