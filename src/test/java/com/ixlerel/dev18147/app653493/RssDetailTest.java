@@ -98,7 +98,7 @@ public class RssDetailTest {
     @Test
     public void inAppLinkShowsThePageAndRefreshReloadsIt() {
         RSSClassicContentActivity activity = openSecondEntry(RSSActivityBase.LinkAction.OPEN_IN_APP);
-        WebView web = (WebView) activity.findViewById(R.id.web_content);
+        WebView web = activity.findViewById(R.id.web_content);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals("http://localhost:8765/site/ferry.html", shadowOf(web).getLastLoadedUrl());
 

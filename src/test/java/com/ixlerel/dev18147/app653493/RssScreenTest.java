@@ -98,11 +98,11 @@ public class RssScreenTest {
         assertFalse(text(first, R.id.date).isEmpty());
         assertEquals("Fish market moves", text(item(activity, 2), R.id.title));
 
-        ImageView thumb = (ImageView) first.findViewById(R.id.thumb);
+        ImageView thumb = first.findViewById(R.id.thumb);
         for (int i = 0; i < 100 && !(thumb.getDrawable() instanceof GlideBitmapDrawable); i++) {
             Thread.sleep(50);
             idle();
-            thumb = (ImageView) item(activity, 0).findViewById(R.id.thumb);
+            thumb = item(activity, 0).findViewById(R.id.thumb);
         }
         // the sample thumbnail's green (0x2E7D32, stored as RGB 565), not the orange icon
         int pixel = ((GlideBitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(1, 1);
@@ -154,7 +154,7 @@ public class RssScreenTest {
         assertNull(refresh.getActionView());
         assertEquals(3, activity.adapter.getItemCount());
 
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
         long now = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));

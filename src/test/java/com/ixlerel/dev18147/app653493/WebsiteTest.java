@@ -35,7 +35,7 @@ public class WebsiteTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Website_1585825284_2f9a3ebab7.class).setup().get();
-        web = (WebView) activity.findViewById(R.id.webView1);
+        web = activity.findViewById(R.id.webView1);
         client = shadowOf(web).getWebViewClient();
     }
 
